@@ -1,0 +1,78 @@
+package com.lorradex.eventdispatch;
+
+import com.lorradex.annotation.ComponentInfo;
+import com.lorradex.context.DownloadContext;
+import com.lorradex.core.EventTime;
+import com.lorradex.core.StateDispatcher;
+import com.lorradex.core.StateListener;
+import com.lorradex.listener.DownloadStateListener;
+import com.lorradex.state.DownloadState;
+import com.lorradex.thread.MainThread;
+
+/**
+ * @Description DownloadStateListener 事件分发器
+ */
+@ComponentInfo(value = {0, 1, 341, 25})
+public class DownloadStateDispatcher extends StateDispatcher<DownloadState, DownloadContext> {
+    // The new state becomes currentState before the task is posted. A reader of currentState can
+    // therefore see DOWNLOAD_FAILED, for example, while listeners have not yet received
+    // onDownloadFailed.
+    public void dispatchState(DownloadState state, EventTime eventTime) {
+        final DownloadState state1 = this.currentState = state;
+        // The time is fixed here, at dispatch. With eventTime null and the clock at 5000 ms, every
+        // listener receives 5000 even if the task runs later.
+        final EventTime time = eventTime == null ? new EventTime(System.currentTimeMillis()) : eventTime;
+        MainThread.getHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                // The listener collection is read when the task runs.
+                for (StateListener listener : listeners) {
+                    // Listeners of other types share the collection and are ignored.
+                    if (listener instanceof DownloadStateListener) {
+                        DownloadStateListener _listener = (DownloadStateListener) listener;
+                        // Each state maps to exactly one callback. A value without a case here
+                        // notifies no one.
+                        switch (state1) {
+                            case CREATED:
+                                _listener.onCreated(getContext(), time);
+                                break;
+                            case STARTED:
+                                _listener.onStarted(getContext(), time);
+                                break;
+                            case MARKET_OPENED:
+                                _listener.onMarketOpened(getContext(), time);
+                                break;
+                            case MARKET_CLOSED:
+                                _listener.onMarketClosed(getContext(), time);
+                                break;
+                            case DOWNLOAD_STARTED:
+                                _listener.onDownloadStarted(getContext(), time);
+                                break;
+                            case DOWNLOAD_PAUSED:
+                                _listener.onDownloadPaused(getContext(), time);
+                                break;
+                            case DOWNLOAD_FAILED:
+                                _listener.onDownloadFailed(getContext(), time);
+                                break;
+                            case DOWNLOAD_CANCELED:
+                                _listener.onDownloadCanceled(getContext(), time);
+                                break;
+                            case DOWNLOAD_FINISHED:
+                                _listener.onDownloadFinished(getContext(), time);
+                                break;
+                            case END:
+                                _listener.onEnd(getContext(), time);
+                                break;
+                        }
+                    }
+                }
+            }
+        });
+
+    }
+
+    // One context per dispatcher, built from the component name and id.
+    public DownloadStateDispatcher(String componentName, String componentId) {
+        this.context = new DownloadContext(componentName, componentId);
+    }
+}
