@@ -1,0 +1,7 @@
+package com.lorradex.context;
+
+public class DataContext extends ComponentContext {
+    public DataContext(String componentName, String componentId) {
+        super(componentName, componentId);
+    }
+}

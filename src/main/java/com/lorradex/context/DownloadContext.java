@@ -1,0 +1,7 @@
+package com.lorradex.context;
+
+public class DownloadContext extends ComponentContext {
+    public DownloadContext(String componentName, String componentId) {
+        super(componentName, componentId);
+    }
+}

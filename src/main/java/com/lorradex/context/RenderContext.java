@@ -1,0 +1,7 @@
+package com.lorradex.context;
+
+public class RenderContext extends ComponentContext {
+    public RenderContext(String componentName, String componentId) {
+        super(componentName, componentId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorradex.context;
+
+public class ViewContext extends ComponentContext {
+    public ViewContext(String componentName, String componentId) {
+        super(componentName, componentId);
+    }
+}

@@ -1,0 +1,7 @@
+package com.lorradex.core;
+
+/**
+ * The type shared by all state listeners.
+ */
+public interface StateListener {
+}

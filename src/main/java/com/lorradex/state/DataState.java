@@ -1,0 +1,8 @@
+package com.lorradex.state;
+
+public enum DataState {
+    STARTED,
+    REQED,
+    RECEIVED,
+    LOADED
+}
