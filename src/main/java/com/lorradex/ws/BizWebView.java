@@ -12,8 +12,8 @@ import android.webkit.WebViewClient;
 
 import com.lorradex.atf.TouchWebViewApi;
 import com.lorradex.atf.WebViewApi;
-import com.lorradex.jk.MainThread;
-import com.lorradex.tf.ComponentInfo;
+import com.lorradex.thread.MainThread;
+import com.lorradex.annotation.ComponentInfo;
 
 /**
  * 业务 WebView：实现 {@link WebViewApi}，并以 {@link MultiWebview} 为 View 基类。
