@@ -11,7 +11,7 @@ import com.lorradex.mw.ImageListener;
 import com.lorradex.os.BaseComponent;
 import com.lorradex.ry.BitmapUtils;
 import com.lorradex.ry.NumberUtils;
-import com.lorradex.tf.ComponentInfo;
+import com.lorradex.annotation.ComponentInfo;
 import com.lorradex.xvi.ThreadUtils;
 
 @ComponentInfo(
@@ -26,6 +26,10 @@ public class BlurImageView extends BaseComponent {
     // Size and blur are applied only once.
     public volatile boolean sized = false;
 
+    public ImageListener listener;
+
+    public BrokenImage target;
+
     public BlurImageView(Context context) {
         super(context);
     }
@@ -38,6 +42,7 @@ public class BlurImageView extends BaseComponent {
     public BrokenImage createBrokenImage() {
         BrokenImage bi = new BrokenImage(context);
         bi.bind(this);
+        target = bi;
         return bi;
     }
 
@@ -69,10 +74,10 @@ public class BlurImageView extends BaseComponent {
                             scaled[0] = BitmapUtils.blur(context, originalBitmap, (int) blurRadius);
                         }
 
-                        BitmapUtils.runOnUiThread(new Runnable() {
+                        ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                ((BrokenImage) contentView).setBitmap(scaled[0] == null ? originalBitmap : scaled[0]);
+                                ((BrokenImage) view).setBitmap(scaled[0] == null ? originalBitmap : scaled[0]);
                             }
                         });
 
@@ -109,8 +114,8 @@ public class BlurImageView extends BaseComponent {
         ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                ((BrokenImage) contentView).setImageSize(width, height);
-                ((BrokenImage) contentView).setBlurRadius(radius);
+                ((BrokenImage) view).setImageSize(width, height);
+                ((BrokenImage) view).setBlurRadius(radius);
             }
         });
     }
