@@ -1,0 +1,14 @@
+package com.bun.miitmdid.core;
+
+import android.content.Context;
+
+import com.bun.miitmdid.interfaces.IIdentifierListener;
+
+/**
+ * Stand-in for the MSA SDK's MdidSdkHelper: answers as a device that doesn't support it.
+ */
+public class MdidSdkHelper {
+    public static int InitSdk(int flag, Context context, IIdentifierListener listener) {
+        return 1008612; // the MSA SDK's INIT_ERROR_DEVICE_NOSUPPORT
+    }
+}
