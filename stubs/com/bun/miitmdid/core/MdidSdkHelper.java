@@ -9,6 +9,6 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
  */
 public class MdidSdkHelper {
     public static int InitSdk(int flag, Context context, IIdentifierListener listener) {
-        return 1008612; // the MSA SDK's INIT_ERROR_DEVICE_NOSUPPORT
+        return -1; // not supported here
     }
 }
