@@ -82,9 +82,9 @@ object TrackManager {
 
 						if (activated) return@launch
 
-						callActivate()
-						callBehavior()
-						Prefs.putBoolean(PREF_KEY_ACTIVATED, true)
+						val activateOk = callActivate()
+						val behaviorOk = callBehavior()
+						if (activateOk && behaviorOk) Prefs.putBoolean(PREF_KEY_ACTIVATED, true)
 
             } catch (e: Exception) {
                 e.message
@@ -92,25 +92,29 @@ object TrackManager {
         }
     }
 
-    private suspend fun callActivate() {
-        try {
+    private suspend fun callActivate(): Boolean {
+        return try {
             val api = RetrofitClient.apiService
             val result = api.userActivate()
             result.code
             result.msg
+            true
         } catch (e: Exception) {
             e.message
+            false
         }
     }
 
-    private suspend fun callBehavior() {
-        try {
+    private suspend fun callBehavior(): Boolean {
+        return try {
             val api = RetrofitClient.apiService
             val result = api.userBehavior()
             result.code
             result.msg
+            true
         } catch (e: Exception) {
             e.message
+            false
         }
     }
 

@@ -1,6 +1,7 @@
 package com.solnotro.goodsleepnote.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +56,30 @@ public class TrackManagerTest {
 
         TrackManager.INSTANCE.onAppStart(RuntimeEnvironment.getApplication());
         assertEquals(List.of("/user/awaken", "/user/activate", "/user/behavior", "/user/awaken"), paths(5, 500));
+    }
+
+    @Test
+    @Config(application = Application.class) // no start of the app's own
+    public void failedFirstStartIsTriedAgain() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Prefs.INSTANCE.init(context);
+        int port = URI.create(server.url()).getPort();
+        server.stop();
+        TrackManager.INSTANCE.onAppStart(context);
+        Thread.sleep(1000);
+        StubServer up = new StubServer(port);
+        try {
+            assertFalse(Prefs.INSTANCE.getBoolean("track_activated", false));
+            TrackManager.INSTANCE.onAppStart(context);
+            List<String> paths = new ArrayList<>();
+            for (String[] record : up.await(3, 10000)) paths.add(record[0]);
+            assertEquals(List.of("/user/awaken", "/user/activate", "/user/behavior"), paths);
+            for (int i = 0; i < 100 && !Prefs.INSTANCE.getBoolean("track_activated", false); i++) Thread.sleep(20);
+            assertTrue(Prefs.INSTANCE.getBoolean("track_activated", false));
+        } finally {
+            up.stop();
+            server = new StubServer(port);
+        }
     }
 
     @Test
