@@ -67,18 +67,16 @@ public class TrackManagerTest {
         server.stop();
         TrackManager.INSTANCE.onAppStart(context);
         Thread.sleep(1000);
-        StubServer up = new StubServer(port);
+        server = new StubServer(port);
         try {
             assertFalse(Prefs.INSTANCE.getBoolean("track_activated", false));
             TrackManager.INSTANCE.onAppStart(context);
-            List<String> paths = new ArrayList<>();
-            for (String[] record : up.await(3, 10000)) paths.add(record[0]);
-            assertEquals(List.of("/user/awaken", "/user/activate", "/user/behavior"), paths);
+            assertEquals(List.of("/user/awaken", "/user/activate", "/user/behavior"), paths(3, 10000));
             for (int i = 0; i < 100 && !Prefs.INSTANCE.getBoolean("track_activated", false); i++) Thread.sleep(20);
             assertTrue(Prefs.INSTANCE.getBoolean("track_activated", false));
         } finally {
-            up.stop();
-            server = new StubServer(port);
+            server.stop();
+            server = new StubServer(port); // fresh records for the other tests
         }
     }
 
