@@ -16,7 +16,7 @@ import com.lorradex.thread.MainThread;
 public class AppStateDispatcher extends StateDispatcher<AppState, AppContext> {
     // currentState changes synchronously, and callbacks follow asynchronously on the main thread.
     public void dispatchState(AppState state, EventTime eventTime) {
-        final AppState state1 = this.currentState = state;
+        this.currentState = state;
         // A null eventTime becomes the current wall-clock time at dispatch, shared by all
         // listeners.
         final EventTime time = eventTime == null ? new EventTime(System.currentTimeMillis()) : eventTime;
@@ -25,21 +25,21 @@ public class AppStateDispatcher extends StateDispatcher<AppState, AppContext> {
             public void run() {
                 for (StateListener listener : listeners) {
                     if (listener instanceof AppStateListener) {
-                        AppStateListener _listener = (AppStateListener) listener;
+                        AppStateListener appListener = (AppStateListener) listener;
                         // Only these four states produce a callback. A value without a case here
                         // is dropped without notice.
-                        switch (state1) {
+                        switch (state) {
                             case STARTED:
-                                _listener.onStarted(getContext(), time);
+                                appListener.onStarted(getContext(), time);
                                 break;
                             case FOREGROUNDED:
-                                _listener.onForegrounded(getContext(), time);
+                                appListener.onForegrounded(getContext(), time);
                                 break;
                             case BACKGROUNDED:
-                                _listener.onBackgrounded(getContext(), time);
+                                appListener.onBackgrounded(getContext(), time);
                                 break;
                             case END:
-                                _listener.onEnd(getContext(), time);
+                                appListener.onEnd(getContext(), time);
                                 break;
                         }
                     }

@@ -16,7 +16,7 @@ import com.lorradex.thread.MainThread;
 public class DataStateDispatcher extends StateDispatcher<DataState, DataContext> {
     // currentState is set at once, and listeners are called later from the main-thread task.
     public void dispatchState(DataState state, EventTime eventTime) {
-        final DataState state1 = this.currentState = state;
+        this.currentState = state;
         // A null time falls back to the clock at dispatch, shared by every listener.
         final EventTime time = eventTime == null ? new EventTime(System.currentTimeMillis()) : eventTime;
         MainThread.getHandler().post(new Runnable() {
@@ -24,21 +24,21 @@ public class DataStateDispatcher extends StateDispatcher<DataState, DataContext>
             public void run() {
                 for (StateListener listener : listeners) {
                     if (listener instanceof DataStateListener) {
-                        DataStateListener _listener = (DataStateListener) listener;
+                        DataStateListener dataListener = (DataStateListener) listener;
                         // This switch has no END case. Only the four states below reach listeners,
                         // and any other value calls nothing.
-                        switch (state1) {
+                        switch (state) {
                             case STARTED:
-                                _listener.onStarted(getContext(), time);
+                                dataListener.onStarted(getContext(), time);
                                 break;
                             case REQED:
-                                _listener.onRequested(getContext(), time);
+                                dataListener.onRequested(getContext(), time);
                                 break;
                             case RECEIVED:
-                                _listener.onReceived(getContext(), time);
+                                dataListener.onReceived(getContext(), time);
                                 break;
                             case LOADED:
-                                _listener.onLoaded(getContext(), time);
+                                dataListener.onLoaded(getContext(), time);
                                 break;
                         }
                     }

@@ -18,7 +18,7 @@ public class DownloadStateDispatcher extends StateDispatcher<DownloadState, Down
     // therefore see DOWNLOAD_FAILED, for example, while listeners have not yet received
     // onDownloadFailed.
     public void dispatchState(DownloadState state, EventTime eventTime) {
-        final DownloadState state1 = this.currentState = state;
+        this.currentState = state;
         // The time is fixed here, at dispatch. With eventTime null and the clock at 5000 ms, every
         // listener receives 5000 even if the task runs later.
         final EventTime time = eventTime == null ? new EventTime(System.currentTimeMillis()) : eventTime;
@@ -29,39 +29,39 @@ public class DownloadStateDispatcher extends StateDispatcher<DownloadState, Down
                 for (StateListener listener : listeners) {
                     // Listeners of other types share the collection and are ignored.
                     if (listener instanceof DownloadStateListener) {
-                        DownloadStateListener _listener = (DownloadStateListener) listener;
+                        DownloadStateListener downloadListener = (DownloadStateListener) listener;
                         // Each state maps to exactly one callback. A value without a case here
                         // notifies no one.
-                        switch (state1) {
+                        switch (state) {
                             case CREATED:
-                                _listener.onCreated(getContext(), time);
+                                downloadListener.onCreated(getContext(), time);
                                 break;
                             case STARTED:
-                                _listener.onStarted(getContext(), time);
+                                downloadListener.onStarted(getContext(), time);
                                 break;
                             case MARKET_OPENED:
-                                _listener.onMarketOpened(getContext(), time);
+                                downloadListener.onMarketOpened(getContext(), time);
                                 break;
                             case MARKET_CLOSED:
-                                _listener.onMarketClosed(getContext(), time);
+                                downloadListener.onMarketClosed(getContext(), time);
                                 break;
                             case DOWNLOAD_STARTED:
-                                _listener.onDownloadStarted(getContext(), time);
+                                downloadListener.onDownloadStarted(getContext(), time);
                                 break;
                             case DOWNLOAD_PAUSED:
-                                _listener.onDownloadPaused(getContext(), time);
+                                downloadListener.onDownloadPaused(getContext(), time);
                                 break;
                             case DOWNLOAD_FAILED:
-                                _listener.onDownloadFailed(getContext(), time);
+                                downloadListener.onDownloadFailed(getContext(), time);
                                 break;
                             case DOWNLOAD_CANCELED:
-                                _listener.onDownloadCanceled(getContext(), time);
+                                downloadListener.onDownloadCanceled(getContext(), time);
                                 break;
                             case DOWNLOAD_FINISHED:
-                                _listener.onDownloadFinished(getContext(), time);
+                                downloadListener.onDownloadFinished(getContext(), time);
                                 break;
                             case END:
-                                _listener.onEnd(getContext(), time);
+                                downloadListener.onEnd(getContext(), time);
                                 break;
                         }
                     }

@@ -17,7 +17,7 @@ public class PageStateDispatcher extends StateDispatcher<PageState, PageContext>
     // Storing the state before posting means currentState can run ahead of what listeners have
     // been told.
     public void dispatchState(PageState state, EventTime eventTime) {
-        final PageState state1 = this.currentState = state;
+        this.currentState = state;
         // If eventTime is null, the time is taken here, before posting, so the delay until the
         // task runs is not included.
         final EventTime time = eventTime == null ? new EventTime(System.currentTimeMillis()) : eventTime;
@@ -30,28 +30,28 @@ public class PageStateDispatcher extends StateDispatcher<PageState, PageContext>
                     // Only PageStateListener instances are notified; other listeners are passed
                     // over.
                     if (listener instanceof PageStateListener) {
-                        PageStateListener _listener = (PageStateListener) listener;
-                        switch (state1) {
+                        PageStateListener pageListener = (PageStateListener) listener;
+                        switch (state) {
                             case CREATED:
-                                _listener.onCreated(getContext(), time);
+                                pageListener.onCreated(getContext(), time);
                                 break;
                             case STARTED:
-                                _listener.onStarted(getContext(), time);
+                                pageListener.onStarted(getContext(), time);
                                 break;
                             case SHOWED:
-                                _listener.onShowed(getContext(), time);
+                                pageListener.onShowed(getContext(), time);
                                 break;
                             case VISIBLED:
-                                _listener.onVisible(getContext(), time);
+                                pageListener.onVisible(getContext(), time);
                                 break;
                             case INVISIBLED:
-                                _listener.onInvisible(getContext(), time);
+                                pageListener.onInvisible(getContext(), time);
                                 break;
                             case CLICKED:
-                                _listener.onClicked(getContext(), time);
+                                pageListener.onClicked(getContext(), time);
                                 break;
                             case END:
-                                _listener.onEnd(getContext(), time);
+                                pageListener.onEnd(getContext(), time);
                                 break;
                         }
                     }

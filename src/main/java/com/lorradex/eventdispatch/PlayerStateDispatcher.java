@@ -17,7 +17,7 @@ public class PlayerStateDispatcher extends StateDispatcher<PlayerState, PlayerCo
     // The state is stored before the task is posted. Callbacks for this state therefore run while
     // currentState already reports it, and a later dispatch may overwrite it before they run.
     public void dispatchState(PlayerState state, EventTime eventTime) {
-        final PlayerState state1 = this.currentState = state;
+        this.currentState = state;
         // The fallback time is taken once, at dispatch. For example, a call at 1000 ms whose task
         // runs at 1050 ms gives every listener 1000.
         final EventTime time = eventTime == null ? new EventTime(System.currentTimeMillis()) : eventTime;
@@ -28,39 +28,39 @@ public class PlayerStateDispatcher extends StateDispatcher<PlayerState, PlayerCo
                 // run time.
                 for (StateListener listener : listeners) {
                     if (listener instanceof PlayerStateListener) {
-                        PlayerStateListener _listener = (PlayerStateListener) listener;
+                        PlayerStateListener playerListener = (PlayerStateListener) listener;
                         // Each matching listener gets exactly one callback per dispatch. A state
                         // with no case below calls nothing.
-                        switch (state1) {
+                        switch (state) {
                             case CREATED:
-                                _listener.onCreated(getContext(), time);
+                                playerListener.onCreated(getContext(), time);
                                 break;
                             case INITIALIZED:
-                                _listener.onInitialized(getContext(), time);
+                                playerListener.onInitialized(getContext(), time);
                                 break;
                             case STARTED:
-                                _listener.onStarted(getContext(), time);
+                                playerListener.onStarted(getContext(), time);
                                 break;
                             case PREPARED:
-                                _listener.onPrepared(getContext(), time);
+                                playerListener.onPrepared(getContext(), time);
                                 break;
                             case PLAYED:
-                                _listener.onPlayed(getContext(), time);
+                                playerListener.onPlayed(getContext(), time);
                                 break;
                             case BUFFERED:
-                                _listener.onBuffered(getContext(), time);
+                                playerListener.onBuffered(getContext(), time);
                                 break;
                             case PAUSED:
-                                _listener.onPaused(getContext(), time);
+                                playerListener.onPaused(getContext(), time);
                                 break;
                             case STOPPED:
-                                _listener.onStopped(getContext(), time);
+                                playerListener.onStopped(getContext(), time);
                                 break;
                             case COMPLETED:
-                                _listener.onCompleted(getContext(), time);
+                                playerListener.onCompleted(getContext(), time);
                                 break;
                             case END:
-                                _listener.onEnd(getContext(), time);
+                                playerListener.onEnd(getContext(), time);
                                 break;
                         }
                     }

@@ -18,7 +18,7 @@ public class RenderStateDispatcher extends StateDispatcher<RenderState, RenderCo
     // Two quick dispatches therefore leave currentState at the second before the first has been
     // heard.
     public void dispatchState(RenderState state, EventTime eventTime) {
-        final RenderState state1 = this.currentState = state;
+        this.currentState = state;
         // Stamping a missing time at dispatch keeps the event time close to the state change
         // rather than to the moment the task runs.
         final EventTime time = eventTime == null ? new EventTime(System.currentTimeMillis()) : eventTime;
@@ -29,33 +29,33 @@ public class RenderStateDispatcher extends StateDispatcher<RenderState, RenderCo
                 for (StateListener listener : listeners) {
                     // Only RenderStateListener instances receive these callbacks.
                     if (listener instanceof RenderStateListener) {
-                        RenderStateListener _listener = (RenderStateListener) listener;
+                        RenderStateListener renderListener = (RenderStateListener) listener;
                         // Each listed state calls one matching callback. An unlisted value calls
                         // nothing.
-                        switch (state1) {
+                        switch (state) {
                             case CREATED:
-                                _listener.onCreated(getContext(), time);
+                                renderListener.onCreated(getContext(), time);
                                 break;
                             case STARTED:
-                                _listener.onStarted(getContext(), time);
+                                renderListener.onStarted(getContext(), time);
                                 break;
                             case LOADED:
-                                _listener.onLoaded(getContext(), time);
+                                renderListener.onLoaded(getContext(), time);
                                 break;
                             case RENDER_STARTED:
-                                _listener.onRenderStarted(getContext(), time);
+                                renderListener.onRenderStarted(getContext(), time);
                                 break;
                             case RENDERED:
-                                _listener.onRendered(getContext(), time);
+                                renderListener.onRendered(getContext(), time);
                                 break;
                             case SHOWED:
-                                _listener.onShowed(getContext(), time);
+                                renderListener.onShowed(getContext(), time);
                                 break;
                             case CLICKED:
-                                _listener.onClicked(getContext(), time);
+                                renderListener.onClicked(getContext(), time);
                                 break;
                             case END:
-                                _listener.onEnd(getContext(), time);
+                                renderListener.onEnd(getContext(), time);
                                 break;
                         }
                     }

@@ -18,7 +18,7 @@ public class ViewStateDispatcher extends StateDispatcher<ViewState, ViewContext>
     // inside the task posted to the main thread, so currentState already holds the new value
     // before any listener hears of it.
     public void dispatchState(ViewState state, EventTime eventTime) {
-        final ViewState state1 = this.currentState = state;
+        this.currentState = state;
         // A missing time is stamped here, at dispatch, rather than when the task runs, so every
         // listener gets the same EventTime.
         final EventTime time = eventTime == null ? new EventTime(System.currentTimeMillis()) : eventTime;
@@ -30,28 +30,28 @@ public class ViewStateDispatcher extends StateDispatcher<ViewState, ViewContext>
                 for (StateListener listener : listeners) {
                     // Listeners of other kinds share this collection and are skipped.
                     if (listener instanceof ViewStateListener) {
-                        ViewStateListener _listener = (ViewStateListener) listener;
-                        switch (state1) {
+                        ViewStateListener viewListener = (ViewStateListener) listener;
+                        switch (state) {
                             case CREATED:
-                                _listener.onCreated(getContext(), time);
+                                viewListener.onCreated(getContext(), time);
                                 break;
                             case ATTACHED:
-                                _listener.onAttached(getContext(), time);
+                                viewListener.onAttached(getContext(), time);
                                 break;
                             case FOCUSED:
-                                _listener.onFocused(getContext(), time);
+                                viewListener.onFocused(getContext(), time);
                                 break;
                             case VISIBLED:
-                                _listener.onVisible(getContext(), time);
+                                viewListener.onVisible(getContext(), time);
                                 break;
                             case INVISIBLED:
-                                _listener.onInvisible(getContext(), time);
+                                viewListener.onInvisible(getContext(), time);
                                 break;
                             case DETACHED:
-                                _listener.onDetached(getContext(), time);
+                                viewListener.onDetached(getContext(), time);
                                 break;
                             case END:
-                                _listener.onEnd(getContext(), time);
+                                viewListener.onEnd(getContext(), time);
                                 break;
                         }
                     }
