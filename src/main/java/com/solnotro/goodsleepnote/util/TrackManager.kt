@@ -15,7 +15,6 @@ import kotlinx.coroutines.launch
 object TrackManager {
     private const val TAG = "TrackManager"
 
-
     private const val PREF_KEY_ACTIVATED = "track_activated"
 
     private fun tryGetHuaweiOaid(context: Context): String {
@@ -75,57 +74,42 @@ object TrackManager {
     fun onAppStart(context: Context) {
         val activated = Prefs.getBoolean(PREF_KEY_ACTIVATED, false)
 
-				CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
+                callAwaken()
 
-						callAwaken()
+                if (activated) return@launch
 
-						if (activated) return@launch
-
-						val activateOk = callActivate()
-						val behaviorOk = callBehavior()
-						if (activateOk && behaviorOk) Prefs.putBoolean(PREF_KEY_ACTIVATED, true)
-
-            } catch (e: Exception) {
-                e.message
+                val activateOk = callActivate()
+                val behaviorOk = callBehavior()
+                if (activateOk && behaviorOk) Prefs.putBoolean(PREF_KEY_ACTIVATED, true)
+            } catch (_: Exception) {
             }
         }
     }
 
     private suspend fun callActivate(): Boolean {
         return try {
-            val api = RetrofitClient.apiService
-            val result = api.userActivate()
-            result.code
-            result.msg
+            RetrofitClient.apiService.userActivate()
             true
-        } catch (e: Exception) {
-            e.message
+        } catch (_: Exception) {
             false
         }
     }
 
     private suspend fun callBehavior(): Boolean {
         return try {
-            val api = RetrofitClient.apiService
-            val result = api.userBehavior()
-            result.code
-            result.msg
+            RetrofitClient.apiService.userBehavior()
             true
-        } catch (e: Exception) {
-            e.message
+        } catch (_: Exception) {
             false
         }
     }
 
     private suspend fun callAwaken() {
         try {
-            val api = RetrofitClient.apiService
-            val result = api.userAwaken()
-            result.code
-            result.msg
-        } catch (e: Exception) {
-            e.message
+            RetrofitClient.apiService.userAwaken()
+        } catch (_: Exception) {
         }
     }
 }
