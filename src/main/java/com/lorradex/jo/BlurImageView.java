@@ -61,7 +61,6 @@ public class BlurImageView extends BaseComponent {
                         if (originalBitmap == null) {
                             if (BlurImageView.this.listener != null) {
                                 BlurImageView.this.listener.onLoadFailed(BlurImageView.this, src);
-                                return;
                             }
                             return;
                         }
